@@ -519,7 +519,7 @@ public class BountyBagsConfig {
     }
     
     @SubscribeEvent
-    static void onLoad(ModConfig.ModConfigEvent event) {
+    public static void onLoad(ModConfig.ModConfigEvent event) {
         if (event.getConfig().getType() != ModConfig.Type.COMMON) {
             return;
         }

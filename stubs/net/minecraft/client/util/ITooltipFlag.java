@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: whether a tooltip shows advanced details.
+package net.minecraft.client.util;
+
+public interface ITooltipFlag {
+    enum TooltipFlags implements ITooltipFlag {
+        NORMAL
+    }
+}
