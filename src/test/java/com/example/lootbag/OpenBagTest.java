@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -13,11 +14,15 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TextComponent;
+import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.common.ForgeConfigSpec.IntValue;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -126,5 +131,23 @@ class OpenBagTest extends ModTestBase {
         assertTrue(player.field_71071_by.func_70441_a(new ItemStack(bag("rare"), 7)));
         assertEquals(5, player.field_71071_by.mainInventory.get(0).func_190916_E());
         assertEquals(2, player.field_71071_by.mainInventory.get(1).func_190916_E());
+    }
+
+    @Test
+    void withoutCustomLootABagGivesAnItemOfItsLootTable() {
+        USE_CUSTOM_LOOT.set(false);
+        ItemStack loot = open(bag("rare"), 1, 0).field_71071_by.mainInventory.get(1);
+        assertTrue(Arrays.asList("iron_sword", "iron_pickaxe", "iron_axe", "bow", "iron_chestplate", "iron_helmet",
+                "iron_leggings", "iron_boots", "shield", "crossbow", "diamond", "diamond_helmet", "diamond_chestplate")
+                .contains(ForgeRegistries.ITEMS.getKey(loot.func_77973_b()).getPath()));
+    }
+
+    @Test
+    void theTooltipSaysInGreyHowToOpenTheBag() {
+        List<ITextComponent> tooltip = new ArrayList<>();
+        bag("epic").func_77624_a(new ItemStack(bag("epic")), null, tooltip, ITooltipFlag.TooltipFlags.NORMAL);
+        assertEquals(1, tooltip.size());
+        assertEquals("Right-click to open", tooltip.get(0).getString());
+        assertEquals(TextFormatting.GRAY, ((TextComponent) tooltip.get(0)).getFormatting());
     }
 }

@@ -7,17 +7,21 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeConfigSpec.DoubleValue;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
-class MobDropTest extends ModTestBase {
+class EventHandlerTest extends ModTestBase {
     @BeforeEach
     void dropsOnForHostileMobs() {
         ENABLE_DROPS.set(true);
@@ -113,5 +117,14 @@ class MobDropTest extends ModTestBase {
         BOSS_MOB_TYPES.set(Collections.emptyList());
         assertEquals(bag("dragon"), drop("minecraft:ender_dragon", World.THE_END));
         BOSS_MOB_TYPES.set(bosses);
+    }
+
+    @Test
+    void loggingInAwardsTheThreeRecyclingRecipes() {
+        ServerPlayerEntity player = player(0);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        List<Item> results = player.getUnlockedRecipes().stream().map(r -> r.getRecipeOutput().func_77973_b())
+                .collect(Collectors.toList());
+        assertEquals(Arrays.asList(bag("rare"), bag("epic"), bag("legendary")), results);
     }
 }
