@@ -19,12 +19,4 @@ public class ActionResult<T> {
     public static <T> ActionResult<T> func_233538_a_(T result, boolean isClient) {
         return new ActionResult<>(isClient ? ActionResultType.SUCCESS : ActionResultType.CONSUME, result);
     }
-
-    public ActionResultType getType() {
-        return type;
-    }
-
-    public T getResult() {
-        return result;
-    }
 }
