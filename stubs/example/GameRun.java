@@ -72,12 +72,13 @@ public class GameRun {
             LivingEntity mob = (LivingEntity) type.get().create(world);
             mob.setPosition(1.5, 64, 0.5);
             world.addEntity(mob);
+            int lying = world.getEntities().size();
             MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(mob));
-            world.getEntities().remove(mob);
-            for (Entity drop : world.getEntities()) {
+            for (Entity drop : world.getEntities().subList(lying, world.getEntities().size())) {
                 ItemStack stack = ((ItemEntity) drop).getItem();
                 dropped.merge(stack.func_200301_q().getString(), stack.func_190916_E(), Integer::sum);
             }
+            world.getEntities().remove(mob);
             // the player walks over the drops and picks up what fits
             world.getEntities().removeIf(drop -> player.field_71071_by.func_70441_a(((ItemEntity) drop).getItem()));
         }

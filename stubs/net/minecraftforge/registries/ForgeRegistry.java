@@ -29,9 +29,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     public void register(ResourceLocation key, V value) {
-        if (values.containsKey(key)) {
-            throw new IllegalArgumentException("Duplicate registration " + key);
-        }
         values.put(key, value);
         keys.put(value, key);
     }
