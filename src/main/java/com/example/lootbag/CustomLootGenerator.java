@@ -53,7 +53,7 @@ public class CustomLootGenerator {
                 int weight = Integer.parseInt(parts[3]);
                 // Ensure count is within valid range
                 if (count < 1) count = 1;
-                if (count > 16) count = 16;
+                if (count > 64) count = 64;
                 boolean enchanted = false;
                 boolean maxEnchanted = false;
                 if (parts.length > 4 && "enchanted".equalsIgnoreCase(parts[4])) {
@@ -164,7 +164,7 @@ public class CustomLootGenerator {
         }
         
         // Generate a random number of items within the specified range
-        int itemCount = minItems + random.nextInt(maxItems - minItems + 1);
+        int itemCount = minItems + random.nextInt(Math.max(maxItems - minItems, 0) + 1);
         
         for (int i = 0; i < itemCount; i++) {
             // Select an item based on weighted probability

@@ -11,13 +11,14 @@ import com.example.lootbag.CustomLootGenerator.LootEntry;
 
 class LootEntryTest {
     @Test
-    void parsesIdCountWeightAndHoldsTheCountTo1Through16() {
+    void parsesIdCountWeightAndHoldsTheCountTo1Through64() {
         LootEntry entry = LootEntry.fromString("minecraft:coal:40:64");
         assertEquals("minecraft:coal", entry.itemId);
-        assertEquals(16, entry.count);
+        assertEquals(40, entry.count);
         assertEquals(64, entry.weight);
         assertFalse(entry.enchanted || entry.maxEnchanted);
         assertEquals(1, LootEntry.fromString("minecraft:coal:0:5").count);
+        assertEquals(64, LootEntry.fromString("minecraft:coal:100:5").count);
     }
 
     @Test

@@ -44,6 +44,13 @@ class OpenBagTest extends ModTestBase {
     }
 
     @Test
+    void aMinimumAboveTheMaximumGivesTheMinimum() {
+        UNCOMMON_LOOT_ITEMS.set(Collections.singletonList("minecraft:diamond:1:1"));
+        UNCOMMON_MIN_ITEMS.set(3);
+        assertEquals(3, countOf(open(bag("uncommon"), 1, 0), item("minecraft:diamond")));
+    }
+
+    @Test
     void lootThatDoesNotFitFallsIntoTheWorld() {
         UNCOMMON_LOOT_ITEMS.set(Collections.singletonList("minecraft:diamond:3:1"));
         ServerPlayerEntity player = player(0);
