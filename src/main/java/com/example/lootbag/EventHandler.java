@@ -11,7 +11,6 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -190,13 +189,13 @@ public class EventHandler {
 
         double rand = Math.random();
         if (rand < legendaryThreshold) {
-            lootBag = new ItemStack((IItemProvider) ItemRegistry.LEGENDARY_LOOT_BAG.get());
+            lootBag = new ItemStack(ItemRegistry.LEGENDARY_LOOT_BAG.get());
         } else if (rand < epicThreshold) {
-            lootBag = new ItemStack((IItemProvider) ItemRegistry.EPIC_LOOT_BAG.get());
+            lootBag = new ItemStack(ItemRegistry.EPIC_LOOT_BAG.get());
         } else if (rand < superRareThreshold) {
-            lootBag = new ItemStack((IItemProvider) ItemRegistry.RARE_LOOT_BAG.get());
+            lootBag = new ItemStack(ItemRegistry.RARE_LOOT_BAG.get());
         } else if (rand < rareThreshold) {
-            lootBag = new ItemStack((IItemProvider) ItemRegistry.UNCOMMON_LOOT_BAG.get());
+            lootBag = new ItemStack(ItemRegistry.UNCOMMON_LOOT_BAG.get());
         }
 
         if(!lootBag.func_190926_b()) {
