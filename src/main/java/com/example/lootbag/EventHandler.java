@@ -139,21 +139,21 @@ public class EventHandler {
         // Get base drop chances from config
         double legendary = BountyBagsConfig.LEGENDARY_CHANCE.get();
         double epic = BountyBagsConfig.EPIC_CHANCE.get();
-        double superRare = BountyBagsConfig.RARE_CHANCE.get();
-        double rare = BountyBagsConfig.UNCOMMON_CHANCE.get();
+        double rare = BountyBagsConfig.RARE_CHANCE.get();
+        double uncommon = BountyBagsConfig.UNCOMMON_CHANCE.get();
 
         // Apply dimension-specific multipliers
         if (isInNether) {
             legendary *= BountyBagsConfig.NETHER_LEGENDARY_MULTIPLIER.get();
             epic *= BountyBagsConfig.NETHER_EPIC_MULTIPLIER.get();
-            superRare *= BountyBagsConfig.NETHER_RARE_MULTIPLIER.get();
+            rare *= BountyBagsConfig.NETHER_RARE_MULTIPLIER.get();
             // Uncommon remains unchanged in Nether
         }
 
         if (isInEnd) {
             legendary *= BountyBagsConfig.END_LEGENDARY_MULTIPLIER.get();
             epic *= BountyBagsConfig.END_EPIC_MULTIPLIER.get();
-            superRare *= BountyBagsConfig.END_RARE_MULTIPLIER.get();
+            rare *= BountyBagsConfig.END_RARE_MULTIPLIER.get();
             // Uncommon remains unchanged in End
         }
 
@@ -178,23 +178,23 @@ public class EventHandler {
         if (mobMultiplier != 1.0) {
             legendary *= mobMultiplier;
             epic *= mobMultiplier;
-            superRare *= mobMultiplier;
-            rare *= mobMultiplier; // Individual multipliers affect all rarities
+            rare *= mobMultiplier;
+            uncommon *= mobMultiplier; // Individual multipliers affect all rarities
         }
 
         double legendaryThreshold = legendary;
         double epicThreshold = legendaryThreshold + epic;
-        double superRareThreshold = epicThreshold + superRare;
-        double rareThreshold = superRareThreshold + rare;
+        double rareThreshold = epicThreshold + rare;
+        double uncommonThreshold = rareThreshold + uncommon;
 
         double rand = Math.random();
         if (rand < legendaryThreshold) {
             lootBag = new ItemStack(ItemRegistry.LEGENDARY_LOOT_BAG.get());
         } else if (rand < epicThreshold) {
             lootBag = new ItemStack(ItemRegistry.EPIC_LOOT_BAG.get());
-        } else if (rand < superRareThreshold) {
-            lootBag = new ItemStack(ItemRegistry.RARE_LOOT_BAG.get());
         } else if (rand < rareThreshold) {
+            lootBag = new ItemStack(ItemRegistry.RARE_LOOT_BAG.get());
+        } else if (rand < uncommonThreshold) {
             lootBag = new ItemStack(ItemRegistry.UNCOMMON_LOOT_BAG.get());
         }
 
