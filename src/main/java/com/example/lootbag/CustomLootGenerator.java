@@ -150,11 +150,9 @@ public class CustomLootGenerator {
                 bagType.func_200296_o().getString(), totalWeight, entries.size());
             
             // Add a fallback item (coal)
-            Random fallbackRandom = new Random();
-            
             if (entries.isEmpty()) {
                 LOGGER.info("Adding fallback item (coal) for bag {} because entries list is empty", getItemName(bagType));
-                loot.add(new ItemStack(Items.field_151044_h, 1 + fallbackRandom.nextInt(3))); // 1-3 coal
+                loot.add(new ItemStack(Items.field_151044_h, 1 + random.nextInt(3))); // 1-3 coal
             } else if (totalWeight == 0) {
                 LOGGER.info("Adding fallback item (coal) for bag {} because total weight is zero", getItemName(bagType));
                 loot.add(new ItemStack(Items.field_151044_h, 1)); // Just 1 coal
