@@ -510,7 +510,7 @@ public class BountyBagsConfig {
     public static List<String> getEffectiveBossMobTypes() {
         List<String> merged = new ArrayList<>();
         for (String id : BOSS_MOB_TYPES.get()) {
-            merged.add(String.valueOf(id));
+            merged.add(id);
         }
         for (String id : BUILTIN_BOSS_MOB_TYPES) {
             if (!merged.contains(id)) merged.add(id);
