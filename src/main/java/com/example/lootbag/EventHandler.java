@@ -130,11 +130,9 @@ public class EventHandler {
 
         // Regular bag drops
         boolean isInNether = BountyBagsConfig.ENABLE_NETHER_BONUS.get()
-                ? serverLevel.func_234923_W_().func_240901_a_().equals(NETHER_DIM)
-                : false;
+                && serverLevel.func_234923_W_().func_240901_a_().equals(NETHER_DIM);
         boolean isInEnd = BountyBagsConfig.ENABLE_END_BONUS.get()
-                ? serverLevel.func_234923_W_().func_240901_a_().equals(END_DIM)
-                : false;
+                && serverLevel.func_234923_W_().func_240901_a_().equals(END_DIM);
 
         // Get base drop chances from config
         double legendary = BountyBagsConfig.LEGENDARY_CHANCE.get();
